@@ -1,0 +1,21 @@
+package io.github.calnetro.plugin
+
+import org.bukkit.Bukkit
+import org.bukkit.event.inventory.InventoryType
+import org.bukkit.inventory.Inventory
+import org.bukkit.inventory.InventoryHolder
+
+/**
+ * A null receiver gives an inventory with no holder.
+ */
+inline fun InventoryHolder?.createInventory(size: Int): Inventory =
+        Bukkit.createInventory(this, size)
+
+inline fun InventoryHolder?.createInventory(type: InventoryType): Inventory =
+        server.createInventory(this, type)
+
+inline fun InventoryHolder?.createInventory(size: Int, title: String): Inventory =
+        server.createInventory(this, size, title)
+
+inline fun InventoryHolder?.createInventory(type: InventoryType, title: String): Inventory =
+        server.createInventory(this, type, title)
