@@ -12,10 +12,10 @@ inline fun InventoryHolder?.createInventory(size: Int): Inventory =
         Bukkit.createInventory(this, size)
 
 inline fun InventoryHolder?.createInventory(type: InventoryType): Inventory =
-        server.createInventory(this, type)
+        Bukkit.getServer().createInventory(this, type)
 
 inline fun InventoryHolder?.createInventory(size: Int, title: String): Inventory =
-        server.createInventory(this, size, title)
+        Bukkit.getServer().createInventory(this, size, title)
 
 inline fun InventoryHolder?.createInventory(type: InventoryType, title: String): Inventory =
-        server.createInventory(this, type, title)
+        Bukkit.getServer().createInventory(this, type, title)

@@ -26,9 +26,8 @@ inline fun CommandSender.replyComponents(block: ChatComponentsScope.() -> Unit) 
     // The message is built before the sender type is checked, so block runs even when nothing ends
     // up being sent.
     chatComponents(block).run {
-        // When this check fails, only a Player receives the message; any other sender is skipped
-        // silently.
-        if (javaClass.declaredMethods.any { it.name == "spigot" })
+        // A sender without spigot() is reached only when it is a Player.
+        if (this@replyComponents.javaClass.methods.any { it.name == "spigot" })
             this@replyComponents.spigot().sendMessage(*builder.create())
         else
             (this@replyComponents as? Player)?.spigot()?.sendMessage(*builder.create())

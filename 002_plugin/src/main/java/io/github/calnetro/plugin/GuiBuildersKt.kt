@@ -12,7 +12,7 @@ import io.github.calnetro.plugin.gui.dsl.GUI
  * @receiver [GUI] with [Unit][kotlin.Unit] session
  */
 inline fun gui(rows: Number, freezesPlayerInventory: Boolean = true, block: GUI<Unit>.() -> Unit): GUI<Unit> =
-    GUI<Unit>(rows.toByte(), freezesPlayerInventory, defaultSession = Unit).apply(block).apply { initializeInventory() }
+    GUI<Unit>(rows.toByte(), freezesPlayerInventory, session = Unit).apply(block).apply { initializeInventory() }
 
 /**
  * Builds new [GUI].
@@ -29,4 +29,4 @@ inline fun <S> sessionGui(
         freezesPlayerInventory: Boolean = true,
         defaultSession: S,
         block: GUI<S>.() -> Unit
-): GUI<S> = GUI(rows.toByte(), freezesPlayerInventory, defaultSession = defaultSession).apply(block).apply { initializeInventory() }
+): GUI<S> = GUI(rows.toByte(), freezesPlayerInventory, session = defaultSession).apply(block).apply { initializeInventory() }

@@ -5,6 +5,7 @@ import java.util.UUID
 import org.bukkit.Bukkit
 import org.bukkit.ChatColor
 import org.bukkit.Material
+import org.bukkit.NamespacedKey
 import org.bukkit.OfflinePlayer
 import org.bukkit.World
 import org.bukkit.command.PluginCommand
@@ -12,11 +13,11 @@ import org.bukkit.entity.Player
 import org.bukkit.permissions.Permission
 
 /**
- * Splits at the last colon, so "minecraft:stone" gives ("minecraft", "stone"). With no colon, both
- * halves are the whole key.
+ * Splits at the last colon, so "minecraft:stone" gives ("minecraft", "stone"). With no colon, the
+ * namespace is "minecraft".
  */
 public fun findMaterialByKey(key: String): Material? =
-    Material.values().find { it.key == (key.substringBeforeLast(':') to key.substringAfterLast(':')).toNamespacedKey() }
+    Material.values().find { it.key == (key.substringBeforeLast(':', "minecraft") to key.substringAfterLast(':')).toNamespacedKey() }
 
 /**
  * An unknown name gives null instead of an exception; matching is case-sensitive.
@@ -64,3 +65,5 @@ public fun findPluginCommand(name: String): PluginCommand? = Bukkit.getServer().
 public fun String.placeholder(key: String, value: Any): String = replace("%$key%", value.toString())
 
 public fun String.placeholder(pair: Pair<String, Any>): String = placeholder(pair.first, pair.second)
+
+public fun Pair<String, String>.toNamespacedKey(): NamespacedKey = NamespacedKey(first, second)

@@ -45,7 +45,7 @@ interface ChatComponentContainer : Appendable {
     fun onHover(action: HoverEvent.Action, block: ChatComponentsScope.() -> Unit) {
         val scope = ChatComponentsScope()
         scope.block()
-        component.hoverEvent = HoverEvent(action, *scope.components.toTypedArray())
+        component.hoverEvent = HoverEvent(action, scope.components.toTypedArray())
     }
 
     fun strikethrough(value: Boolean = true) {

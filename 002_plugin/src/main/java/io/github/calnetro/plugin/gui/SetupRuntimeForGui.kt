@@ -44,12 +44,12 @@ fun Plugin.setupRuntimeForGui() {
             if (event.rawSlot == event.view.convertSlot(event.rawSlot)) {
                 event.isCancelled = true
 
-                // Only the first handler of each condition that matches the event is invoked.
+                // Every handler of each condition that matches the event is invoked.
                 _gui?.elements?.filterKeys { it.toChestSlot() == event.rawSlot }?.forEach { (_, element) ->
                     element.handlersMap.forEach { (condition, handlers) ->
                         if (condition(event)) {
-                            (handlers as List<(InventoryEvent, GuiView<*>) -> Unit>).firstOrNull()
-                                ?.invoke(event, this)
+                            (handlers as List<(InventoryEvent, GuiView<*>) -> Unit>)
+                                .forEach { it.invoke(event, this) }
                         }
                     }
                 }

@@ -41,9 +41,8 @@ abstract class AdditionalJsonConfiguration<C : Any>(
         }
 
     override fun saveConfig() {
-        // Assigning the cached value back goes through the delegate, which writes it to the file.
-        // This throws if jsonConfig was never read or reloaded, since the cache is still null.
-        jsonConfig = lazyJsonConfig.value!!
+        // Reading jsonConfig loads it first when nothing has read it yet.
+        saveJsonConfiguration(jsonConfig)
     }
 
     override fun saveDefaultConfig() {

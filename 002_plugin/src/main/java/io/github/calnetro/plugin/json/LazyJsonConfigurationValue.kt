@@ -3,7 +3,7 @@ package io.github.calnetro.plugin.json
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
-internal class LazyJsonConfigurationValue<C, in R : JsonConfiguration<C>> : ReadWriteProperty<R, C> {
+internal class LazyJsonConfigurationValue<C : Any, in R : JsonConfiguration<C>> : ReadWriteProperty<R, C> {
     @PublishedApi
     internal var value: C? = null
 

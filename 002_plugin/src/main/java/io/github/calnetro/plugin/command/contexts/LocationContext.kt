@@ -11,7 +11,7 @@ object LocationContext : CommandContext<Location?> {
      * Reads world, x, y, z in order; any unparsable coordinate gives null without looking up the
      * world.
      */
-    override fun resolve(strings: Array<String>): Location? {
+    override fun resolve(vararg strings: String): Location? {
         val x = strings[1].toDoubleOrNull()
         val y = strings[2].toDoubleOrNull()
         val z = strings[3].toDoubleOrNull()

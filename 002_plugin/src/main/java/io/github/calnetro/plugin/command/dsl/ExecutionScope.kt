@@ -132,10 +132,8 @@ class ExecutionScope @PublishedApi internal constructor() {
     }
 
     inline fun Set<String>.routes(block: ExecutionScope.() -> Unit) {
-        // The block runs before _command is set, so command reads null inside it. The value is
-        // copied once, at definition time.
-        val scope = ExecutionScope().apply(block)
-        scope._command = command
+        // _command is set before the block runs, so routes nested inside it get this command too.
+        val scope = ExecutionScope().also { it._command = command }.apply(block)
         children[this] = scope
     }
 
@@ -221,7 +219,7 @@ class ExecutionScope @PublishedApi internal constructor() {
 
         if (parameters.size > results.size)
             // Pads with nulls up to the constructor's parameter count.
-            results += arrayOfNulls(parameters.size - results.size)
+            results.addAll(arrayOfNulls(parameters.size - results.size))
 
         return results
     }

@@ -36,14 +36,14 @@ data class GUI<S> @PublishedApi internal constructor(
 
     @PublishedApi
     internal fun initializeInventory() {
-        inventory = title?.let { createInventory(rows * 9, it) } ?: createInventory(rows * 9)
+        inventory = title?.let { null.createInventory(rows * 9, it) } ?: null.createInventory(rows * 9)
         updateInventory()
     }
 
     @PublishedApi
     internal fun updateInventory() {
-        // Only slots that have an element are written; slots without one keep whatever item they
-        // already hold.
+        // Slots without an element are emptied, so deleted or moved elements leave no item behind.
+        inventory.contents = arrayOfNulls(rows * 9)
         elements.forEach { (k, v) -> inventory.setItem(k.toChestSlot(), v.item) }
     }
 
@@ -163,8 +163,7 @@ data class GUI<S> @PublishedApi internal constructor(
     }
 
     fun GuiLocation.moveTo(location: GuiLocation) {
-        // The source entry stays, so both locations then refer to the same element object.
-        if (this in elements) elements += location to elements[this]!!
+        elements[this]?.let { elements = elements - this + (location to it) }
     }
 
     /**
@@ -221,7 +220,7 @@ data class GUI<S> @PublishedApi internal constructor(
         // The data-class copy gets the deep-copied elements but shares the same session reference;
         // isShown starts false and inventory is not carried over, so it is rebuilt below.
         val newGui = copy(elements = map, session = session)
-        val newInventory = title?.let { createInventory(rows * 9, it) } ?: createInventory(rows * 9)
+        val newInventory = title?.let { null.createInventory(rows * 9, it) } ?: null.createInventory(rows * 9)
         // Reads inventory, so copy() may only be called after initializeInventory(); otherwise the
         // lateinit access throws.
         inventory.forEachIndexed { index, stack -> if (stack != null) newInventory.setItem(index, stack.clone()) }

@@ -12,7 +12,7 @@ import org.bukkit.inventory.ItemStack
 @GuiDslMarker
 data class GuiElement<S>(
     override var item: ItemStack? = null,
-    var onLoaded: ((GuiView<S>) -> Unit)? = null,
+    var onLoaded: (GuiView<S>.() -> Unit)? = null,
     var onClosing: ((GuiView<S>) -> Unit)? = null,
     @PublishedApi
     internal var handlersMap: Map<(InventoryEvent) -> Boolean, List<(InventoryEvent, GuiView<S>) -> Unit>> = mutableMapOf()
@@ -38,7 +38,7 @@ data class GuiElement<S>(
     /**
      * Replaces any earlier onLoaded handler, whereas click handlers accumulate.
      */
-    fun onLoaded(handler: (GuiView<S>) -> Unit) {
+    fun onLoaded(handler: GuiView<S>.() -> Unit) {
         onLoaded = handler
     }
 

@@ -16,8 +16,9 @@ data class GuiView<S>(
     @PublishedApi internal val playerID: UUID
 ) {
     /**
-     * Set to true when this [GuiView] is created.
+     * Set to true when this [GuiView] is created, and to false when it is closed.
      */
+    @Volatile
     var isShown = false
         private set
 
@@ -55,7 +56,7 @@ data class GuiView<S>(
      * Player of this [GuiView] or null if it doesn't exist
      */
     inline val _player: Player?
-        get() = playerID.findPlayer()
+        get() = findPlayer(playerID)
 
     /**
      * [Player] of this [GuiView]; closes the view and throws IllegalStateException if the player can't be found
@@ -99,6 +100,7 @@ data class GuiView<S>(
     fun close() {
         // Closing callbacks run while _gui is still set, so they can read gui. Clearing _gui last
         // makes a second close skip them.
+        isShown = false
         _player?.updateInventory()
 
         _gui?.also { gui ->
@@ -132,5 +134,5 @@ data class GuiView<S>(
      * The generated copy runs init again, so the copy registers itself and opens its own inventory
      * for the same player.
      */
-    fun copy() = copy(_gui = _gui?.copy())
+    fun copy(): GuiView<S> = copy(_gui = _gui?.copy())
 }

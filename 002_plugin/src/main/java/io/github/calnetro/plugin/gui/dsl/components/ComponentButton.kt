@@ -20,11 +20,11 @@ open class ComponentButton<S>(
 
     override fun apply(gui: GUI<S>, location: GuiLocation) {
         gui.run {
-            element(location, item) {
+            location.element(this@ComponentButton.item) {
                 // The action is read when the click happens, so reassigning action after apply
                 // still takes effect. A null action makes clicks do nothing.
-                onClick { _, _ ->
-                    this@ComponentButton.action?.invoke(this)
+                onClick { view, _, _ ->
+                    this@ComponentButton.action?.invoke(view)
                 }
             }
         }

@@ -45,15 +45,16 @@ open class ComponentLinearAnimatedIcon<S>(
     override fun apply(gui: GUI<S>, location: GuiLocation) {
         gui.apply {
             // The first item is what shows until loading finishes.
-            element(location, items.first()) {
+            location.element(items.first()) {
                 onLoaded {
-                    Bukkit.getServer().scheduler.runTask(runtimePlugin) { _ ->
+                    // Off the main thread, so the server goes on while the icon sleeps between frames.
+                    Bukkit.getServer().scheduler.runTaskAsynchronously(runtimePlugin) { _ ->
                         // Cycle through the items for as long as the view stays shown
                         while (isShown) {
                             items.forEach {
                                 // Checked before every frame, so the animation stops mid-cycle as
                                 // soon as the view is hidden instead of finishing the pass.
-                                if (!isShown) return@runTask
+                                if (!isShown) return@runTaskAsynchronously
                                 gui { elements[location]?.item = it }
                                 updateContents()
                                 Thread.sleep(intervalMillis)

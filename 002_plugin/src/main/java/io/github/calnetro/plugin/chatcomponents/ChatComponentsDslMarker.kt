@@ -1,0 +1,4 @@
+package io.github.calnetro.plugin.chatcomponents
+
+@DslMarker
+annotation class ChatComponentsDslMarker

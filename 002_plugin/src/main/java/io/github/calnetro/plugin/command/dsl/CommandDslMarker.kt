@@ -1,0 +1,4 @@
+package io.github.calnetro.plugin.command.dsl
+
+@DslMarker
+annotation class CommandDslMarker

@@ -1,0 +1,10 @@
+// Stand-in (stubs/) for the Bukkit API type of this name: only what the library calls and the host needs.
+package org.bukkit;
+
+import java.util.UUID;
+
+public interface OfflinePlayer {
+    String getName();
+
+    UUID getUniqueId();
+}

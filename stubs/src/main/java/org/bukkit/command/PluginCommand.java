@@ -1,0 +1,14 @@
+
+package org.bukkit.command;
+
+// A command declared by a plugin with no executor: typing it does nothing and reports false.
+public class PluginCommand extends Command {
+    public PluginCommand(String name) {
+        super(name);
+    }
+
+    @Override
+    public boolean execute(CommandSender sender, String commandLabel, String[] args) {
+        return false;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in (stubs/) for the Bukkit API type of this name: only what the library calls and the host needs.
+package org.bukkit.event;
+
+public interface Listener {
+}
