@@ -18,11 +18,14 @@ public interface CommandSender {
     List<Received> getReceived();
 
     default void sendMessage(String message) {
-        getReceived().add(new Received(null, message, List.of(new TextComponent(message))));
+        getReceived().add(new Received(null, List.of(new TextComponent(message))));
     }
 
     // A text message has no type; a component message keeps its components and its type.
-    record Received(ChatMessageType type, String text, List<BaseComponent> components) {
+    record Received(ChatMessageType type, List<BaseComponent> components) {
+        public String getText() {
+            return BaseComponent.toPlainText(components.toArray(new BaseComponent[0]));
+        }
     }
 
     class Spigot {
@@ -33,7 +36,7 @@ public interface CommandSender {
         }
 
         public void sendMessage(BaseComponent... components) {
-            received.add(new Received(ChatMessageType.CHAT, BaseComponent.toPlainText(components), List.of(components)));
+            received.add(new Received(ChatMessageType.CHAT, List.of(components)));
         }
     }
 }

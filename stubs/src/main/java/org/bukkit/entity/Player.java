@@ -66,7 +66,7 @@ public class Player extends HumanEntity implements CommandSender, OfflinePlayer 
         }
 
         public void sendMessage(ChatMessageType type, BaseComponent... components) {
-            received.add(new Received(type, BaseComponent.toPlainText(components), List.of(components)));
+            received.add(new Received(type, List.of(components)));
         }
     }
 }
