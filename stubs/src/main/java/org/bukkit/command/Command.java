@@ -1,4 +1,4 @@
-
+// Stand-in (stubs/) for the Bukkit API type of this name: a named command with a description and aliases.
 package org.bukkit.command;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-
+// Stand-in (stubs/) for the Bukkit API type of this name: registers each command under prefix:name, its name and its aliases; a taken name or alias stays with its owner.
 package org.bukkit.command;
 
 import java.util.HashMap;
@@ -7,7 +7,6 @@ import java.util.Map;
 public class CommandMap {
     private final Map<String, Command> known = new HashMap<>();
 
-    // Registers the command under prefix:name, its name and its aliases; a taken name or alias stays with its owner.
     public boolean register(String fallbackPrefix, Command command) {
         String prefix = fallbackPrefix.toLowerCase();
         known.put(prefix + ":" + command.getName().toLowerCase(), command);
