@@ -42,6 +42,7 @@ class GuiTest {
             0.arrange(0).element(ItemStack(Material.DIAMOND)) {
                 name = "Gem"
                 lore = mutableListOf("shiny")
+                enchantment = mutableMapOf(Enchantment.MENDING to 1)
                 enchantment = mutableMapOf(Enchantment.SHARPNESS to 9)
                 flags = setOf(ItemFlag.HIDE_ENCHANTS)
                 isUnbreakable = true
@@ -105,7 +106,7 @@ class GuiTest {
         assertTrue(player.click(9, ClickType.SHIFT_RIGHT).isCancelled)
         assertFalse(player.drag(setOf(9, 10)).isCancelled)
         assertTrue(player.drag(setOf(8, 9)).isCancelled)
-        player.click(9, ClickType.DOUBLE_CLICK)
+        assertTrue(player.click(9, ClickType.DOUBLE_CLICK).isCancelled)
         assertEquals(listOf(64, 6, 10, 5), (0..3).map { own.getItem(it)!!.amount })
     }
 

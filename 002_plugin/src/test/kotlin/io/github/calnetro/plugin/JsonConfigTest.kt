@@ -9,6 +9,7 @@ import io.github.calnetro.plugin.json.adapters.YamlJacksonAdapter
 import java.io.File
 import kotlin.test.Test
 import kotlin.test.assertEquals
+import kotlin.test.assertFailsWith
 import kotlin.test.assertTrue
 import org.bukkit.Server
 import org.bukkit.plugin.java.JavaPlugin
@@ -60,9 +61,9 @@ class JsonConfigTest {
         assertEquals("extra", Extra(plugin, "extra").jsonConfig.greeting)
         extra.jsonConfig = Settings("more", 5)
         file.writeText("not json")
-        extra.reloadConfig()
-        assertEquals(Settings("extra", 0), extra.jsonConfig)
-        assertEquals(Settings("extra", 0), GsonAdapter.COMMON.fromJson(file.readText(), Settings::class))
+        assertFailsWith<IllegalStateException> { extra.reloadConfig() }
+        assertEquals(Settings("more", 5), extra.jsonConfig)
+        assertEquals("not json", file.readText())
     }
 
     @Test

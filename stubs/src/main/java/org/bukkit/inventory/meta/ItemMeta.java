@@ -2,6 +2,7 @@
 package org.bukkit.inventory.meta;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.EnumSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -34,9 +35,13 @@ public class ItemMeta implements Cloneable {
         this.lore = lore == null ? null : new ArrayList<>(lore);
     }
 
-    // The meta's own map: clearing it clears the enchantments.
+    // A read-only copy, as the real API gives: removeEnchant changes the meta.
     public Map<Enchantment, Integer> getEnchants() {
-        return enchants;
+        return Collections.unmodifiableMap(new LinkedHashMap<>(enchants));
+    }
+
+    public boolean removeEnchant(Enchantment enchantment) {
+        return enchants.remove(enchantment) != null;
     }
 
     public boolean addEnchant(Enchantment enchantment, int level, boolean ignoreLevelRestriction) {

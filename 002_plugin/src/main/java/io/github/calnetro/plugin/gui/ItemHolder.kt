@@ -24,7 +24,8 @@ interface ItemHolder {
         set(value) {
             // With no item there is no meta, and the setter silently does nothing.
             val meta = meta ?: return
-            meta.enchants.clear()
+            // enchants is a copy, so each enchantment is removed from the meta itself.
+            meta.enchants.keys.forEach { meta.removeEnchant(it) }
             // Passing true lets levels exceed the enchantment's normal maximum.
             value?.forEach { meta.addEnchant(it.key, it.value, true) }
             this.meta = meta

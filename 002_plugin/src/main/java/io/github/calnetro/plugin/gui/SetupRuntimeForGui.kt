@@ -59,6 +59,9 @@ fun Plugin.setupRuntimeForGui() {
                 // into the GUI.
                 event.isCancelled = true
             } else if (event.click == ClickType.DOUBLE_CLICK) {
+                // The server's own collecting would also take matching items out of the GUI, so
+                // only the player inventory is gathered, below.
+                event.isCancelled = true
                 val inventory = event.view.bottomInventory
                 val clicked = inventory.getItem(event.slot) ?: return
 

@@ -46,8 +46,8 @@ abstract class AdditionalJsonConfiguration<C : Any>(
     }
 
     override fun saveDefaultConfig() {
-        // Reading forces the first load. If the adapter yields null, the default is written to the
-        // file. Once cached, this does nothing.
+        // Reading forces the first load. If the file is empty, the default is written to it. Once
+        // cached, this does nothing.
         jsonConfig
     }
 

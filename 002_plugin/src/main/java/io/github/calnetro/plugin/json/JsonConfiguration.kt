@@ -38,16 +38,18 @@ interface JsonConfiguration<C : Any> {
         get() {
             // The file is parsed on every access, not cached. The target type is the runtime class
             // of the default value.
+            val text = jsonConfigFile.readText(jsonConfigFileCharset)
             val result = adapter.fromJson(
-                jsonConfigFile.readText(jsonConfigFileCharset),
+                text,
                 defaultJsonConfig::class
             )
 
             if (result != null)
                 return result
 
-            // When parsing yields null, the default is written so the file holds valid JSON next
-            // time. The same default instance is returned each time.
+            // Text that doesn't parse is kept and reported; only an empty file gets the default
+            // written. The same default instance is returned each time.
+            check(text.isBlank()) { "$jsonConfigFilePath holds no valid configuration" }
             saveJsonConfiguration(defaultJsonConfig)
             return defaultJsonConfig
         }

@@ -50,7 +50,7 @@ class ExecutionScope @PublishedApi internal constructor() {
             descriptionsTree["${"-".repeat(node)} $aliases "] = it
         }
 
-        for (e in children) descriptionsTree.putAll(e.value.allDescriptions(aliases, node + 1))
+        for (e in children) descriptionsTree.putAll(e.value.allDescriptions(e.key, node + 1))
 
         for ((k, v) in descriptions) descriptionsTree.putAll(k.associate {
             "${"-".repeat(node)} $aliases $it" to v
