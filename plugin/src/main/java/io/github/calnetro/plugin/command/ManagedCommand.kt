@@ -38,7 +38,7 @@ internal class ManagedCommand(
         // Failures from execution are caught and handed, along with successes, to the scope's
         // handler.
         kotlin.runCatching { scope.execution?.execute(sender, commandLabel, args.toMutableList()) }
-            .let { r -> scope.addResultExceptionHandler(r, sender, commandLabel, args.asList()) }
+            .let { r -> scope.handleFailure(r, sender, commandLabel, args.asList()) }
 
         // Returning true stops Bukkit from sending the usage message.
         return true
@@ -56,7 +56,7 @@ internal class ManagedCommand(
     ): List<String> = try {
         scope.execution?.tabComplete(sender, alias, location, args.asList()) ?: emptyList()
     } catch (e: Throwable) {
-        scope.addResultExceptionHandler(Result.failure(e), sender, alias, args.asList())
+        scope.handleFailure(Result.failure(e), sender, alias, args.asList())
         emptyList()
     }
 }

@@ -32,7 +32,7 @@ class CommandScope @PublishedApi internal constructor(val aliases: List<String>)
     /**
      * Hands a failed [result] to the handler set by [onException]; with none set, the failure is rethrown.
      */
-    fun addResultExceptionHandler(result: Result<Any?>, sender: CommandSender, alias: String, args: List<String>) {
+    fun handleFailure(result: Result<Any?>, sender: CommandSender, alias: String, args: List<String>) {
         val exception = result.exceptionOrNull() ?: return
         exceptionHandler?.invoke(exception, sender, alias, args) ?: throw exception
     }

@@ -22,13 +22,13 @@ class ExecutionScope @PublishedApi internal constructor() {
      * Handler invoked before the command is dispatched; it can cancel the call
      */
     inline val executionHandler: ((CommandCallScope, CommandSender, String, List<String>) -> Unit)?
-        get() = _executingHandler
+        get() = _executionHandler
 
     @PublishedApi
-    internal var _executingHandler: ((CommandCallScope, CommandSender, String, List<String>) -> Unit)? = null
+    internal var _executionHandler: ((CommandCallScope, CommandSender, String, List<String>) -> Unit)? = null
 
     fun onCommandExecution(handler: (callScope: CommandCallScope, sender: CommandSender, alias: String, args: List<String>) -> Unit) {
-        this._executingHandler = handler
+        this._executionHandler = handler
     }
 
     val tabActions = mutableMapOf<Set<String>, (CommandSender.(String, Location?, List<String>) -> List<String>)>()
@@ -64,7 +64,7 @@ class ExecutionScope @PublishedApi internal constructor() {
      */
     internal fun execute(sender: CommandSender, alias: String, args: List<String>) {
         val callScope = CommandCallScope()
-        _executingHandler?.let { it(callScope, sender, alias, args) }
+        _executionHandler?.let { it(callScope, sender, alias, args) }
 
         // The handler runs before any routing, so cancelling it stops children, actions and the
         // default alike.
