@@ -7,8 +7,8 @@ import org.bukkit.command.CommandSender
 import org.bukkit.entity.Player
 
 /**
- * Sends new [chat component][this.net.md_5.bungee.api.chat.BaseComponent] to all
- * [audiences][this.org.bukkit.command.CommandSender] of this server.
+ * Sends new [chat component][net.md_5.bungee.api.chat.BaseComponent] to all
+ * [audiences][org.bukkit.command.CommandSender] of this server.
  *
  * @param block function with [chat components scope][io.github.calnetro.plugin.chatcomponents.ChatComponentsScope]
  * as receiver, that builds message
@@ -17,7 +17,7 @@ inline fun broadcastComponents(block: ChatComponentsScope.() -> Unit): Unit =
     Bukkit.getServer().spigot().broadcast(*chatComponents(block).builder.create())
 
 /**
- * Sends new [chat component][this.net.md_5.bungee.api.chat.BaseComponent] to command sender.
+ * Sends new [chat component][net.md_5.bungee.api.chat.BaseComponent] to command sender.
  *
  * @param block function with [chat components scope][io.github.calnetro.plugin.chatcomponents.ChatComponentsScope]
  * as receiver, that builds message
@@ -35,7 +35,7 @@ inline fun CommandSender.replyComponents(block: ChatComponentsScope.() -> Unit) 
 }
 
 /**
- * Sends new [chat component][this.net.md_5.bungee.api.chat.BaseComponent] to command senders.
+ * Sends new [chat component][net.md_5.bungee.api.chat.BaseComponent] to command senders.
  *
  * @param block function with [chat components scope][io.github.calnetro.plugin.chatcomponents.ChatComponentsScope]
  * as receiver, that builds message
@@ -48,7 +48,7 @@ inline fun Iterable<CommandSender>.replyComponents(block: ChatComponentsScope.()
 }
 
 /**
- * Sends new [chat component][this.net.md_5.bungee.api.chat.BaseComponent] to players.
+ * Sends new [chat component][net.md_5.bungee.api.chat.BaseComponent] to players.
  *
  * @param block function with [chat components scope][io.github.calnetro.plugin.chatcomponents.ChatComponentsScope]
  * as receiver, that builds message
@@ -61,7 +61,7 @@ inline fun Iterable<Player>.replyComponents(type: ChatMessageType, block: ChatCo
 }
 
 /**
- * Sends new [chat component][this.net.md_5.bungee.api.chat.BaseComponent] to command senders.
+ * Sends new [chat component][net.md_5.bungee.api.chat.BaseComponent] to command senders.
  *
  * @param block function with [chat components scope][io.github.calnetro.plugin.chatcomponents.ChatComponentsScope]
  * as receiver, that builds message
@@ -73,7 +73,7 @@ inline fun Sequence<CommandSender>.replyComponents(block: ChatComponentsScope.()
 }
 
 /**
- * Sends new [chat component][this.net.md_5.bungee.api.chat.BaseComponent] to players.
+ * Sends new [chat component][net.md_5.bungee.api.chat.BaseComponent] to players.
  *
  * @param block function with [chat components scope][io.github.calnetro.plugin.chatcomponents.ChatComponentsScope]
  * as receiver, that builds message
@@ -86,7 +86,7 @@ inline fun Sequence<Player>.replyComponents(type: ChatMessageType, block: ChatCo
 }
 
 /**
- * Sends new [chat component][this.net.md_5.bungee.api.chat.BaseComponent] to player.
+ * Sends new [chat component][net.md_5.bungee.api.chat.BaseComponent] to player.
  *
  * @param block function with [chat components scope][io.github.calnetro.plugin.chatcomponents.ChatComponentsScope]
  * as receiver, that builds message
@@ -95,7 +95,7 @@ inline fun Player.replyComponents(type: ChatMessageType, block: ChatComponentsSc
     spigot().sendMessage(type, *chatComponents(block).builder.create())
 
 /**
- * Builds new [chat components][this.net.md_5.bungee.api.chat.BaseComponent].
+ * Builds new [chat components][net.md_5.bungee.api.chat.BaseComponent].
  *
  * This function should be called in body of [broadcastComponents], [replyComponents] or
  * its `Iterable`, `Sequence` versions in order to build message container.
