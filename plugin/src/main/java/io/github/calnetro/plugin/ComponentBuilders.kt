@@ -45,7 +45,7 @@ internal fun ComponentBuilder.appendInternal(component: BaseComponent): Componen
         val previous = currentInternal
         currentInternal =
                 if (currentFieldInternal?.type?.simpleName == "TextComponent")
-                    TextComponent(*arrayOf(component.duplicate()))
+                    TextComponent(component.duplicate())
                 else component.duplicate()
 
         previous?.also {

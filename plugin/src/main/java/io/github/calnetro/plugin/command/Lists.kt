@@ -9,7 +9,7 @@ internal fun List<String>.parseArguments(vararg contexts: CommandContext<out Any
     return contexts.map { context ->
         val newParsed = parsed + context.length
         // Lengths 1 then 4 take indices 0..0 and 1..4; too few strings throws, extras are ignored.
-        val arg = subList(parsed, newParsed).toTypedArray<String>().run(context::resolve)
+        val arg = subList(parsed, newParsed).toTypedArray().run(context::resolve)
         parsed = newParsed
         arg
     }

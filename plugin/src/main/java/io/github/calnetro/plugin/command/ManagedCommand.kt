@@ -37,7 +37,7 @@ internal class ManagedCommand(
     override fun execute(sender: CommandSender, commandLabel: String, args: Array<out String>): Boolean {
         // Failures from execution are caught and handed, along with successes, to the scope's
         // handler.
-        kotlin.runCatching { scope.execution?.execute(sender, commandLabel, args.toMutableList()) }
+        runCatching { scope.execution?.execute(sender, commandLabel, args.toMutableList()) }
             .let { r -> scope.handleFailure(r, sender, commandLabel, args.asList()) }
 
         // Returning true stops Bukkit from sending the usage message.

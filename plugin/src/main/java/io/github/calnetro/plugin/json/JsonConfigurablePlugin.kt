@@ -23,9 +23,6 @@ abstract class JsonConfigurablePlugin<C : Any>(
 
     override val jsonConfigFile: File
         get() {
-            // This local hides the data folder getter inherited from JavaPlugin.
-            val dataFolder = dataFolder
-
             if (!dataFolder.exists())
                 dataFolder.mkdirs()
 

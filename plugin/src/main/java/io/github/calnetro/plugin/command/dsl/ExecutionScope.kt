@@ -231,11 +231,8 @@ class ExecutionScope @PublishedApi internal constructor() {
         // These require checks sit outside runCatching, so they throw instead of returning null.
         require(classOfT.isData) { "classOfT is supposed to be a data class" }
 
-        val constructor = run {
-            val constructor = classOfT.primaryConstructor!!
-            require(constructor.visibility == KVisibility.PUBLIC) { "the primary constructor of classOfT must be public" }
-            constructor
-        }
+        val constructor = classOfT.primaryConstructor!!
+        require(constructor.visibility == KVisibility.PUBLIC) { "the primary constructor of classOfT must be public" }
 
         // Any parse or constructor exception turns into a null result.
         return runCatching { constructor.call(*parseByContexts(constructor.parameters, this).toTypedArray()) }.getOrNull()

@@ -100,7 +100,7 @@ data class GuiElement<S>(
      */
     fun copy(): GuiElement<S> {
         val newItem = item?.clone()
-        val newHandlersMap = handlersMap.mapValues { it.value.map { c -> c } }
+        val newHandlersMap = handlersMap.mapValues { it.value.toList() }
         return copy(item = newItem, handlersMap = newHandlersMap)
     }
 }

@@ -16,7 +16,7 @@ open class ComponentLinearAnimatedIcon<S>(
         require(items.isNotEmpty()) { "animation must have at least one item" }
     }
 
-    open fun enchantment(enchantment: Map<Enchantment, Int>) = items.forEach { it?.apply {
+    open fun enchantment(enchantment: Map<Enchantment, Int>) = items.forEach { it.apply {
         // Items without meta are left unchanged.
         val meta = itemMeta ?: return@forEach
 
@@ -26,21 +26,21 @@ open class ComponentLinearAnimatedIcon<S>(
     } }
 
 
-    open fun name(name: String) = items.forEach { it?.apply {
+    open fun name(name: String) = items.forEach { it.apply {
         val meta = itemMeta ?: return@forEach
 
         meta.setDisplayName(name)
         itemMeta = meta
     } }
 
-    open fun lore(lore: List<String>) = items.forEach { it?.apply {
+    open fun lore(lore: List<String>) = items.forEach { it.apply {
         val meta = itemMeta ?: return@forEach
 
         meta.lore = lore
         itemMeta = meta
     } }
 
-    inline fun items(action: ItemStack.() -> Unit) = items.forEach { it?.apply(action) }
+    inline fun items(action: ItemStack.() -> Unit) = items.forEach { it.apply(action) }
 
     override fun apply(gui: GUI<S>, location: GuiLocation) {
         gui.apply {
