@@ -5,8 +5,9 @@ import net.md_5.bungee.api.chat.ScoreComponent
 /**
  * A wrapper for [ScoreComponent] to append text to the [ScoreComponent.value].
  * */
+@JvmInline
 @ChatComponentsDslMarker
-inline class ScoreContainer(override val component: ScoreComponent): ChatComponentContainer {
+value class ScoreContainer(override val component: ScoreComponent): ChatComponentContainer {
     /**
      * Creates [ScoreContainer] wrapping new [ScoreComponent].
      * */

@@ -5,8 +5,9 @@ import net.md_5.bungee.api.chat.TextComponent
 /**
  * A wrapper for [TextComponent] to append text to the [TextComponent.text].
  * */
+@JvmInline
 @ChatComponentsDslMarker
-inline class TextContainer(override val component: TextComponent = TextComponent("")): ChatComponentContainer {
+value class TextContainer(override val component: TextComponent = TextComponent("")): ChatComponentContainer {
     /**
      * Appends [char] to internal [component]'s [TextComponent.text] and returns this container.
      * */
